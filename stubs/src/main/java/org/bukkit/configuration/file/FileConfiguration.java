@@ -67,8 +67,9 @@ public class FileConfiguration {
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();
-		if(find(path) instanceof List) {
-			for(Object item : (List<?>) find(path)) {
+		Object value = find(path);
+		if(value instanceof List) {
+			for(Object item : (List<?>) value) {
 				list.add(String.valueOf(item));
 			}
 		}
