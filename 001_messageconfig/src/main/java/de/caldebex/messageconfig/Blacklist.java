@@ -1,7 +1,7 @@
 package de.caldebex.messageconfig;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -19,7 +19,7 @@ public class Blacklist implements CommandExecutor {
 	 * Entries are stored in lower case. Main replaces this list with the config's "Blacklist"
 	 * entries when loading.
 	 */
-	public List<String> words = new ArrayList<String>();
+	public List<String> words = new CopyOnWriteArrayList<String>();
 
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {

@@ -1,5 +1,7 @@
 package de.caldebex.messageconfig;
 
+import java.util.regex.Pattern;
+
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -59,10 +61,11 @@ public class Event implements Listener {
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
 		if(plugin.message == true) {
-			// Masking is a plain substring replace, so the entry "bad" turns "badge" into "***ge".
+			// Masking is a substring replace that ignores case, so the entry "bad" turns "Badge" into
+			// "***ge".
 			for(String block : blacklist.words) {
-				if(e.getMessage().contains(block)) {
-					e.setMessage(e.getMessage().replace(block, "***"));
+				if(e.getMessage().toLowerCase().contains(block)) {
+					e.setMessage(e.getMessage().replaceAll("(?iu)" + Pattern.quote(block), "***"));
 				}
 			}
 			// The player's text is inserted after the colour conversion, so '&' typed in chat

@@ -1,5 +1,7 @@
 package de.caldebex.messageconfig;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -51,7 +53,7 @@ public class Main extends JavaPlugin {
 		
 		// getStringList returns an empty list when the key is absent, so a fresh config starts
 		// with an empty blacklist.
-		blacklist.words = cfg.getStringList("Blacklist");
+		blacklist.words = new CopyOnWriteArrayList<String>(cfg.getStringList("Blacklist"));
 		this.joinMessage = cfg.getString("Messages.JoinMessage");
 		this.quitMessage = cfg.getString("Messages.QuitMessage");
 		this.kickMessage = cfg.getString("Messages.KickMessage");

@@ -71,7 +71,7 @@ public class MainTest {
 
 	@Test
 	public void chatFormatMasksBlacklistedWords() throws Exception {
-		assertEquals("§3Word §edarn§3 added to the blacklist!\n§6Alex §8 >> §r*** it, 100% sure\n", run("blacklist add darn", "chat Alex darn it, 100% sure"));
+		assertEquals("§3Word §edarn§3 added to the blacklist!\n§6Alex §8 >> §r*** it, *** 100% sure\n", run("blacklist add darn", "chat Alex darn it, DaRn 100% sure"));
 	}
 
 	@Test
