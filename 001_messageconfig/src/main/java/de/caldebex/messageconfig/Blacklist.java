@@ -71,11 +71,11 @@ public class Blacklist implements CommandExecutor {
 						if(p.hasPermission("blacklist.list")) {
 							String list = "";
 							int count = 0;
-							for(String xy : words) {
+							for(String word : words) {
 								if(list == "") {
-									list = xy;
+									list = word;
 								} else {
-									list = list + ", " + xy;
+									list = list + ", " + word;
 								}
 								count ++;
 							}
@@ -132,11 +132,11 @@ public class Blacklist implements CommandExecutor {
 					} else if(args[0].equalsIgnoreCase("list")) {
 						String list = "";
 						int count = 0;
-						for(String xy : words) {
+						for(String word : words) {
 							if(list == "") {
-								list = xy;
+								list = word;
 							} else {
-								list = list + ", " + xy;
+								list = list + ", " + word;
 							}
 							count ++;
 						}
@@ -161,12 +161,12 @@ public class Blacklist implements CommandExecutor {
 	/**
 	 * Usage text for unknown subcommands and for wrong argument counts.
 	 */
-	public void sendCommands(CommandSender p) {
-		p.sendMessage("§3]======================================================[");
-		p.sendMessage("§e/blacklist add <word> §3 - Adds a word to the blacklist");
-		p.sendMessage("§e/blacklist remove <word> §3 - Removes a word from the blacklist");
-		p.sendMessage("§e/blacklist list §3- Shows words on blacklist");
-		p.sendMessage("§e/blacklist clear §3- Clears the blacklist");
-		p.sendMessage("§3]======================================================[");
+	public void sendCommands(CommandSender cs) {
+		cs.sendMessage("§3]======================================================[");
+		cs.sendMessage("§e/blacklist add <word> §3 - Adds a word to the blacklist");
+		cs.sendMessage("§e/blacklist remove <word> §3 - Removes a word from the blacklist");
+		cs.sendMessage("§e/blacklist list §3- Shows words on blacklist");
+		cs.sendMessage("§e/blacklist clear §3- Clears the blacklist");
+		cs.sendMessage("§3]======================================================[");
 	}
 }
