@@ -18,9 +18,9 @@ public class Event implements Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		if (plugin.join) {
-			// Every '&' becomes character 167, the section sign the client reads as a color code
+			// Every '&' becomes '§', the section sign the client reads as a color code
 			// prefix, so "&6" in the config becomes a color code.
-			String msg = plugin.joinMessage.replace('&', (char) 167);
+			String msg = plugin.joinMessage.replace('&', '§');
 			msg = msg.replace("<PLAYERNAME>", e.getPlayer().getName());
 			e.setJoinMessage(msg);
 		} else {
@@ -31,7 +31,7 @@ public class Event implements Listener {
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		if (plugin.quit) {
-			String msg = plugin.quitMessage.replace('&', (char) 167);
+			String msg = plugin.quitMessage.replace('&', '§');
 			msg = msg.replace("<PLAYERNAME>", e.getPlayer().getName());
 			e.setQuitMessage(msg);
 		} else {
@@ -42,7 +42,7 @@ public class Event implements Listener {
 	@EventHandler
 	public void onKick(PlayerKickEvent e) {
 		if (plugin.kick) {
-			String msg = plugin.kickMessage.replace('&', (char) 167);
+			String msg = plugin.kickMessage.replace('&', '§');
 			msg = msg.replace("<PLAYERNAME>", e.getPlayer().getName());
 			// The leave message is what other players are shown when this player is kicked.
 			e.setLeaveMessage(msg);
@@ -54,7 +54,7 @@ public class Event implements Listener {
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
 		if (plugin.message) {
-			String msg = plugin.messageFormat.replace('&', (char) 167);
+			String msg = plugin.messageFormat.replace('&', '§');
 			msg = msg.replace("<PLAYERNAME>", e.getPlayer().getName());
 			// The chat text becomes part of a format string, so '%' must be escaped
 			msg = msg.replace("<MESSAGE>", e.getMessage().replace("%", "%%"));
